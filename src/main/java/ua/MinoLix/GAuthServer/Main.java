@@ -47,7 +47,7 @@ public class Main extends JavaPlugin implements Listener {
      * Loaded once when the class loads, before onEnable runs; a missing file gives an empty
      * configuration.
      */
-    static File file = new File("plugins/GAuthServer", "config.yml");
+    public static File file = new File("plugins/GAuthServer", "config.yml");
 
     static {
         cfg = YamlConfiguration.loadConfiguration(file);
@@ -91,7 +91,7 @@ public class Main extends JavaPlugin implements Listener {
             cfg.set("EnablePotionInvisibility", true);
             cfg.set("AlwaysDay", true);
             cfg.set("DisableDropItem", true);
-            cfg.set("FrameProtection", true);
+            cfg.set("FrameProtect", true);
             cfg.set("LevelOnJoin", 2020);
             cfg.set("MaxHealth", 6);
             cfg.set("MaxEXP", 1);
@@ -119,7 +119,8 @@ public class Main extends JavaPlugin implements Listener {
         }
     }
 
-    public void OnDisable() {
+    @Override
+    public void onDisable() {
         Bukkit.getConsoleSender().sendMessage("§aGAuthServer §8| §fGAuthServer is disabled!");
     }
 
