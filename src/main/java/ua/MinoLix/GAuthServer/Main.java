@@ -166,10 +166,10 @@ public class Main extends JavaPlugin implements Listener {
                 p.setMaxHealth(health);
             }
             if (getConfig().getBoolean("EnableEXPOption")) {
-                int expt = getConfig().getInt("MaxEXP");
+                int exp = getConfig().getInt("MaxEXP");
                 // Experience is the progress fraction of the bar, from 0 to 1, so the default 1
                 // fills it.
-                p.setExp(expt);
+                p.setExp(exp);
             }
         }
     }
@@ -246,9 +246,9 @@ public class Main extends JavaPlugin implements Listener {
             e.setCancelled(true);
         }
     }
-    // Disable fire (2)
+    // Disable fire spread
     @EventHandler
-    public void DisableFire2(BlockSpreadEvent e) {
+    public void DisableFireSpread(BlockSpreadEvent e) {
         // This event also covers non-fire spreading such as grass or vines, which is cancelled as
         // well.
         if(this.getConfig().getBoolean("DisableFire")) {
@@ -337,7 +337,7 @@ public class Main extends JavaPlugin implements Listener {
 
     // Disable entity damage
     @EventHandler
-    public void onItemDamage(EntityDamageEvent e) {
+    public void onEntityDamage(EntityDamageEvent e) {
         if(this.getConfig().getBoolean("DisableDamage")) {
             e.setCancelled(true);
         }
@@ -402,8 +402,8 @@ public class Main extends JavaPlugin implements Listener {
                     // arguments included, so "/op" does not block "/op name".
                     if (command.equals(e.getMessage())) {
                         if(!p.hasPermission("gas.admin") || p.isOp()) {
-                            String BC = cfg.getString("BlockedCommandsMSG").replace("&", "§");
-                            p.sendMessage(BC);
+                            String BlockedCommandsMSG = cfg.getString("BlockedCommandsMSG").replace("&", "§");
+                            p.sendMessage(BlockedCommandsMSG);
                             e.setCancelled(true);
                         }
                     }
