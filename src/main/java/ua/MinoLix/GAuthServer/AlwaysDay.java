@@ -21,8 +21,6 @@ public class AlwaysDay extends BukkitRunnable {
             for (World w:Bukkit.getServer().getWorlds()) {
                 w.setTime(1000);
             }
-        } else {
-            return;
         }
     }
 }

@@ -24,7 +24,7 @@ public class OthersCommands implements CommandExecutor {
 			sender.sendMessage("");
 			sender.sendMessage("§8| §fThis plugin created by DevOne & DevTwo");
 			sender.sendMessage("§8| §fPlugin Version:§e 1.1");
-			sender.sendMessage("§8| §fServer: " + "§e" + sender.getServer().getServerName());
+			sender.sendMessage("§8| §fServer: §e" + sender.getServer().getServerName());
 			sender.sendMessage("");
 			sender.sendMessage("        §a§lThanks for installing our plugin.");
 			sender.sendMessage("");
@@ -37,7 +37,7 @@ public class OthersCommands implements CommandExecutor {
 			p.sendMessage("");
 			p.sendMessage("§8| §fThis plugin created by DevOne & DevTwo");
 			p.sendMessage("§8| §fPlugin Version:§e 1.1");
-			p.sendMessage("§8| §fServer: " + "§e" + sender.getServer().getServerName());
+			p.sendMessage("§8| §fServer: §e" + sender.getServer().getServerName());
 			p.sendMessage("");
 			p.sendMessage("        §a§lThanks for installing our plugin.");
 			p.sendMessage("");
@@ -47,7 +47,7 @@ public class OthersCommands implements CommandExecutor {
 		// Commands list; extra arguments fall through to the NotFound message
 		switch (args[0].toLowerCase()) {
 		case "top":
-			// The console returned above, so only players reach these casts.
+			// The console returned above, so only players reach this cast.
 			Player p = (Player) sender;
 			if (args.length == 1) {
 
@@ -58,30 +58,27 @@ public class OthersCommands implements CommandExecutor {
 				return true;
 			}
 		case "help":
-			Player hlp = (Player) sender;
 			if (args.length == 1) {
 
-				hlp.sendMessage("           §8| §aGAuthServer - Commands §8|");
-				hlp.sendMessage("");
-				hlp.sendMessage("§8| §a/setspawn §f- Add a spawn point.");
-				hlp.sendMessage("§8| §a/spawn §f- Teleport to spawn.");
-				hlp.sendMessage("§8| §a/gas top §f- Lift to the top.");
-				hlp.sendMessage("§8| §a/gas help §f- Help Page.");
-				hlp.sendMessage("");
+				sender.sendMessage("           §8| §aGAuthServer - Commands §8|");
+				sender.sendMessage("");
+				sender.sendMessage("§8| §a/setspawn §f- Add a spawn point.");
+				sender.sendMessage("§8| §a/spawn §f- Teleport to spawn.");
+				sender.sendMessage("§8| §a/gas top §f- Lift to the top.");
+				sender.sendMessage("§8| §a/gas help §f- Help Page.");
+				sender.sendMessage("");
 
 				// Returning false makes Bukkit also print the command's usage text.
 				return false;
 			}
 			case "testreload":
-				Player p23 = (Player) sender;
 				if (args.length == 1) {
-					p23.sendMessage("Coming soon/скоро...");
+					sender.sendMessage("Coming soon/скоро...");
 				return true;
 				}
 		default:
 			String NotFound = Main.cfg.getString("NotFound").replace("&", "§");
-			Player p1 = (Player) sender;
-			p1.sendMessage(NotFound);
+			sender.sendMessage(NotFound);
 			return false;
 		}
 	}
