@@ -31,8 +31,8 @@ public class AboutCommand implements CommandExecutor {
             p.sendMessage("");
             p.sendMessage("         §a§lThanks for installing our plugin.");
             p.sendMessage("");
+            return true;
         }
-        // Player senders always reach this, so Bukkit also shows the command's usage message.
         return false;
     }
 }

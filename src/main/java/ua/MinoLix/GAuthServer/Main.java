@@ -147,30 +147,28 @@ public class Main extends JavaPlugin implements Listener {
             p.performCommand("authloc");
         }
 
-        // The level, health and exp options sit inside this branch, so they apply only while
-        // EnableJoinMSG is on.
         if(getConfig().getBoolean("EnableJoinMSG")) {
             String JoinMessage = cfg.getString("JoinMessage").replace("&", "§").replace("%player%", p.getDisplayName());
             e.setJoinMessage(JoinMessage);
             if (getConfig().getBoolean("EnableJoinSpawn")) {
                 p.performCommand("authloc");
             }
-            if (getConfig().getBoolean("EnableLevelOption")) {
-                // A missing key gives 0.
-                int lvl = getConfig().getInt("LevelOnJoin");
-                p.setLevel(lvl);
-            }
-            if(getConfig().getBoolean("EnableHealthOption")) {
-                int health = getConfig().getInt("MaxHealth");
-                // Health counts half-hearts, so the default 6 gives three hearts.
-                p.setMaxHealth(health);
-            }
-            if (getConfig().getBoolean("EnableEXPOption")) {
-                int exp = getConfig().getInt("MaxEXP");
-                // Experience is the progress fraction of the bar, from 0 to 1, so the default 1
-                // fills it.
-                p.setExp(exp);
-            }
+        }
+        if (getConfig().getBoolean("EnableLevelOption")) {
+            // A missing key gives 0.
+            int lvl = getConfig().getInt("LevelOnJoin");
+            p.setLevel(lvl);
+        }
+        if(getConfig().getBoolean("EnableHealthOption")) {
+            int health = getConfig().getInt("MaxHealth");
+            // Health counts half-hearts, so the default 6 gives three hearts.
+            p.setMaxHealth(health);
+        }
+        if (getConfig().getBoolean("EnableEXPOption")) {
+            int exp = getConfig().getInt("MaxEXP");
+            // Experience is the progress fraction of the bar, from 0 to 1, so the default 1
+            // fills it.
+            p.setExp(exp);
         }
     }
 
@@ -401,7 +399,7 @@ public class Main extends JavaPlugin implements Listener {
                     // The match is case-sensitive and against the whole message, slash and
                     // arguments included, so "/op" does not block "/op name".
                     if (command.equals(e.getMessage())) {
-                        if(!p.hasPermission("gas.admin") || p.isOp()) {
+                        if(!p.hasPermission("gas.admin") && !p.isOp()) {
                             String BlockedCommandsMSG = cfg.getString("BlockedCommandsMSG").replace("&", "§");
                             p.sendMessage(BlockedCommandsMSG);
                             e.setCancelled(true);

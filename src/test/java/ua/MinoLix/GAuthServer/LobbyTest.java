@@ -92,7 +92,7 @@ class LobbyTest {
 	@Test
 	void gasTopLiftsThePlayer() throws Exception {
 		String out = run("join Steve", "op Steve", "chat Steve /gas top", "status", "chat Steve /gas top x");
-		has(out, "[Steve] §aGAuthServer §8| §fYou are lifting to the top.", "Steve world 0.0 82.0 0.0", "No suitable arguments");
+		has(out, "[Steve] §aGAuthServer §8| §fYou are lifting to the top.", "Steve world 0.0 65.0 0.0", "No suitable arguments");
 	}
 
 	@Test
@@ -126,7 +126,7 @@ class LobbyTest {
 		off("EnableJoinMSG");
 		String out = run("join Steve", "status");
 		assertFalse(out.contains("joined"), out);
-		has(out, "Steve world 5.0 70.0 5.0 SURVIVAL op false level 0 exp 0.0 health 20.0/20.0");
+		has(out, "Steve world 5.0 70.0 5.0 SURVIVAL op false level 2020 exp 1.0 health 6.0/6.0");
 	}
 
 	@Test
@@ -149,8 +149,8 @@ class LobbyTest {
 	void blockedCommandsMatchTheWholeLine() throws Exception {
 		run();
 		Files.writeString(config, Files.readString(config).replace("Blocked-Commands: {}", "Blocked-Commands: [/gas top]"));
-		String out = run("join Alex", "chat Alex /gas top", "chat Alex /gas top x", "chat Alex /gas");
-		has(out, "[Alex] §aGAuthServer §8| §fThis command is blocked by administrator.\n" + NO_PERMISSION + "\n" + NO_PERMISSION);
+		String out = run("join Alex", "chat Alex /gas top", "chat Alex /gas top x", "chat Alex /gas", "op Alex", "chat Alex /gas top");
+		has(out, "[Alex] §aGAuthServer §8| §fThis command is blocked by administrator.\n" + NO_PERMISSION + "\n" + NO_PERMISSION + "\n[Alex] §aGAuthServer §8| §fYou are lifting");
 	}
 
 	@Test

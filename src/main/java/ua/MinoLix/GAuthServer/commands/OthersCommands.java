@@ -53,8 +53,8 @@ public class OthersCommands implements CommandExecutor {
 
 				String TopMSG = Main.cfg.getString("TopMSG").replace("&", "§");
 				p.sendMessage(TopMSG);
-				// Highest block at y=64 sends the player to y=82.
-				p.teleport(p.getWorld().getHighestBlockAt(p.getLocation()).getLocation().add(0, 18, 0));
+				// Highest block at y=64 sends the player to y=65.
+				p.teleport(p.getWorld().getHighestBlockAt(p.getLocation()).getLocation().add(0, 1, 0));
 				return true;
 			}
 		case "help":
